@@ -37,10 +37,10 @@ public class AboutFragment extends Fragment {
 
     private void setListeners() {
         privacyTextView.setOnClickListener(v ->
-                Utility.openBrowser(getLifecycleActivity(), "http://www.appsite.example/privacy.html"));
+                Utility.openBrowser(getActivity(), "http://www.appsite.example/privacy.html"));
 
         websiteTextView.setOnClickListener(v ->
-                Utility.openBrowser(getLifecycleActivity(), "http://www.appsite.example"));
+                Utility.openBrowser(getActivity(), "http://www.appsite.example"));
 
         mailTextView.setOnClickListener(v -> {
             Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
@@ -52,17 +52,17 @@ public class AboutFragment extends Fragment {
 
         backRlayout.setOnClickListener(v -> {
             // The fragment may already be detached when the click arrives.
-            if (getLifecycleActivity() != null) {
-                getLifecycleActivity().getSupportFragmentManager().popBackStackImmediate();
+            if (getActivity() != null) {
+                getActivity().getSupportFragmentManager().popBackStackImmediate();
             }
         });
 
         // The version label is filled here during onCreateView. If the package lookup fails, the
         // error is only logged and the label keeps its layout text.
         try {
-            if (getLifecycleActivity() != null) {
-                PackageInfo pInfo = getLifecycleActivity().getPackageManager().
-                        getPackageInfo(getLifecycleActivity().getPackageName(), 0);
+            if (getActivity() != null) {
+                PackageInfo pInfo = getActivity().getPackageManager().
+                        getPackageInfo(getActivity().getPackageName(), 0);
                 String version = pInfo.versionName;
                 versionTextView.setText("Version " + version);
             }

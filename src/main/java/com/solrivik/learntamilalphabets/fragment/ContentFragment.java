@@ -54,7 +54,7 @@ public class ContentFragment extends Fragment implements ContentActionListener {
 
         // The speech flag is read once here. After this it changes only through
         // onSoundButtonClick.
-        preference = new SharedPreference(getLifecycleActivity());
+        preference = new SharedPreference(getActivity());
         isContentSpeak = preference.getContentSound();
 
         super.onCreate(savedInstanceState);
@@ -67,7 +67,7 @@ public class ContentFragment extends Fragment implements ContentActionListener {
         layoutContent = v.findViewById(R.id.layout_content);
         adsLayout = v.findViewById(R.id.admob_ads);
 
-        flipViewController = new FlipViewController(getLifecycleActivity(), 1);
+        flipViewController = new FlipViewController(getActivity(), 1);
 
         // Must run before the flip listener and the first speak below, because it fills the sound
         // list both of them read.
@@ -75,21 +75,21 @@ public class ContentFragment extends Fragment implements ContentActionListener {
 
         // The lambda's position parameter shadows the field and is the page index.
         flipViewController.setOnViewFlipListener((view, position) -> {
-            if (isContentSpeak && getLifecycleActivity() != null) {
-                ((MainActivity) getLifecycleActivity()).speak(sound.get(position));
+            if (isContentSpeak && getActivity() != null) {
+                ((MainActivity) getActivity()).speak(sound.get(position));
             }
         });
 
         // Speaks the first page only on a fresh start. After recreation savedInstanceState is
         // non-null, so the page stays silent.
-        if (savedInstanceState == null && isContentSpeak && getLifecycleActivity() != null) {
-            ((MainActivity) getLifecycleActivity()).speak(sound.get(0));
+        if (savedInstanceState == null && isContentSpeak && getActivity() != null) {
+            ((MainActivity) getActivity()).speak(sound.get(0));
         }
 
         layoutContent.addView(flipViewController);
 
         // adView may be null, which is why each lifecycle callback checks it.
-        adView = Utility.loadBannerAd(adsLayout, getLifecycleActivity());
+        adView = Utility.loadBannerAd(adsLayout, getActivity());
 
         return v;
 
@@ -105,8 +105,8 @@ public class ContentFragment extends Fragment implements ContentActionListener {
     @Override
     public void onPause() {
         // Stops any playing sound when the screen is left.
-        if (getLifecycleActivity() != null) {
-            ((MainActivity) getLifecycleActivity()).stopPlaying();
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).stopPlaying();
         }
 
         if (adView != null)
@@ -150,7 +150,7 @@ public class ContentFragment extends Fragment implements ContentActionListener {
 
         // Saved scores for this lesson set. When none are saved this is null and every count
         // becomes 0.
-        TestItem items = new SharedPreference(getLifecycleActivity()).getTestObject(position);
+        TestItem items = new SharedPreference(getActivity()).getTestObject(position);
 
         List<ContentItem> itemList = new ArrayList<>();
 
@@ -191,7 +191,7 @@ public class ContentFragment extends Fragment implements ContentActionListener {
 
         boolean contentStatsVisiblity = preference.getContentStatsVisiblity();
 
-        ContentAdapter adapter = new ContentAdapter(getLifecycleActivity(),
+        ContentAdapter adapter = new ContentAdapter(getActivity(),
                 itemList, position, contentStatsVisiblity);
         adapter.setListener(this);
 
@@ -205,15 +205,15 @@ public class ContentFragment extends Fragment implements ContentActionListener {
     @Override
     public void onNavigateDialogClick(int position) {
         flipViewController.setSelection(position);
-        if (isContentSpeak && getLifecycleActivity() != null) {
-            ((MainActivity) getLifecycleActivity()).speak(sound.get(position));
+        if (isContentSpeak && getActivity() != null) {
+            ((MainActivity) getActivity()).speak(sound.get(position));
         }
     }
 
     @Override
     public void onPlayClick(int soundResource) {
-        if (isContentSpeak && getLifecycleActivity() != null) {
-            ((MainActivity) getLifecycleActivity()).speak(soundResource);
+        if (isContentSpeak && getActivity() != null) {
+            ((MainActivity) getActivity()).speak(soundResource);
         }
     }
 
@@ -223,13 +223,13 @@ public class ContentFragment extends Fragment implements ContentActionListener {
         // 0.
         if (curIndex == sound.size() - 1) {
             flipViewController.setSelection(0);
-            if (isContentSpeak && getLifecycleActivity() != null) {
-                ((MainActivity) getLifecycleActivity()).speak(sound.get(0));
+            if (isContentSpeak && getActivity() != null) {
+                ((MainActivity) getActivity()).speak(sound.get(0));
             }
         } else {
             flipViewController.setSelection(curIndex + 1);
-            if (isContentSpeak && getLifecycleActivity() != null) {
-                ((MainActivity) getLifecycleActivity()).speak(sound.get(curIndex + 1));
+            if (isContentSpeak && getActivity() != null) {
+                ((MainActivity) getActivity()).speak(sound.get(curIndex + 1));
             }
         }
 
@@ -240,14 +240,14 @@ public class ContentFragment extends Fragment implements ContentActionListener {
         // Previous wraps from the first page to the last: index 0 goes to sound.size() - 1.
         if (curIndex == 0) {
             flipViewController.setSelection(sound.size() - 1);
-            if (isContentSpeak && getLifecycleActivity() != null) {
-                ((MainActivity) getLifecycleActivity()).speak(sound.get(sound.size() - 1));
+            if (isContentSpeak && getActivity() != null) {
+                ((MainActivity) getActivity()).speak(sound.get(sound.size() - 1));
             }
 
         } else {
             flipViewController.setSelection(curIndex - 1);
-            if (isContentSpeak && getLifecycleActivity() != null) {
-                ((MainActivity) getLifecycleActivity()).speak(sound.get(curIndex - 1));
+            if (isContentSpeak && getActivity() != null) {
+                ((MainActivity) getActivity()).speak(sound.get(curIndex - 1));
             }
         }
 

@@ -81,9 +81,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 
     // The fonts load only while the fragment is attached. If it is not, both fields stay null and
     // the setTypeface calls below receive null.
-    if (getLifecycleActivity() != null) {
-      custom_font_eng = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "DroidSerif.ttf");
-      custom_font_tamil = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "tamil.ttf");
+    if (getActivity() != null) {
+      custom_font_eng = Typeface.createFromAsset(getActivity().getAssets(), "DroidSerif.ttf");
+      custom_font_tamil = Typeface.createFromAsset(getActivity().getAssets(), "tamil.ttf");
     }
     vowelText.setTypeface(custom_font_eng);
     vowelText.setText("உயிர் எழுத்துக்கள் (Vowels)");
@@ -96,43 +96,43 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     // Every vowel control passes 1000 and every consonant control passes 1001 to MainActivity.
     // Keep these pairs matched when adding or changing buttons.
     consonantsStats.setOnClickListener(v -> {
-      if (getLifecycleActivity() != null) {
-        ((MainActivity)getLifecycleActivity()).onStatsClick(1001);
+      if (getActivity() != null) {
+        ((MainActivity)getActivity()).onStatsClick(1001);
       }
     });
     vowelsStats.setOnClickListener(v -> {
-      if (getLifecycleActivity() != null) {
-        ((MainActivity)getLifecycleActivity()).onStatsClick(1000);
+      if (getActivity() != null) {
+        ((MainActivity)getActivity()).onStatsClick(1000);
       }
     });
     vowelsPractice.setOnClickListener(v -> {
-    if (getLifecycleActivity() != null) {
-    ((MainActivity) getLifecycleActivity()).onTestClick(1000);
+    if (getActivity() != null) {
+    ((MainActivity) getActivity()).onTestClick(1000);
     }
     });
     consonantsPractice.setOnClickListener(v -> {
-      if (getLifecycleActivity() != null) {
-        ((MainActivity)getLifecycleActivity()).onTestClick(1001);
+      if (getActivity() != null) {
+        ((MainActivity)getActivity()).onTestClick(1001);
       }
     });
     vowelItemLayout.setOnClickListener(v -> {
-      if (getLifecycleActivity() != null) {
-        ((MainActivity)getLifecycleActivity()).onMenuItemClick(1000);
+      if (getActivity() != null) {
+        ((MainActivity)getActivity()).onMenuItemClick(1000);
       }
     });
     consonantItemLayout.setOnClickListener(v -> {
-      if (getLifecycleActivity() != null) {
-        ((MainActivity)getLifecycleActivity()).onMenuItemClick(1001);
+      if (getActivity() != null) {
+        ((MainActivity)getActivity()).onMenuItemClick(1001);
       }
     });
     // Makes this layout's toolbar the action bar, which is where more_menu is shown. The cast
     // needs an AppCompatActivity host.
-    if (getLifecycleActivity() != null) {
-      ((AppCompatActivity) getLifecycleActivity()).setSupportActionBar(toolbar);
+    if (getActivity() != null) {
+      ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
     }
     // The returned AdView is kept so the lifecycle callbacks below can resume, pause and destroy
     // it.
-    adView = Utility.loadBannerAd(adsLayout, getLifecycleActivity());
+    adView = Utility.loadBannerAd(adsLayout, getActivity());
     return view;
   }
 
@@ -170,8 +170,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
   public boolean onOptionsItemSelected(MenuItem item) {
     // Only the settings item is handled here. The super result is returned for every item.
     if (item.getItemId() == R.id.action_settings) {
-      if (getLifecycleActivity() != null) {
-        ((MainActivity)getLifecycleActivity()).showSettings();
+      if (getActivity() != null) {
+        ((MainActivity)getActivity()).showSettings();
       }
     }
     return super.onOptionsItemSelected(item);
@@ -182,7 +182,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
    * view. Nothing happens while detached.
    */
   @Override public void onClick(View view) {
-    FragmentActivity activity = getLifecycleActivity();
+    FragmentActivity activity = getActivity();
     if (view == aboutRlay) {
       if (activity != null) {
         ((MainActivity) activity).showAboutPage();

@@ -46,8 +46,8 @@ public class ResultFragment extends Fragment {
       rightArray = (ContentItem[]) bundle.getParcelableArray(RIGHT_ANSWER_KEY);
       wringArray = (ContentItem[]) bundle.getParcelableArray(WRONG_ANSWER_KEY);
     }
-    if (getLifecycleActivity() != null) {
-      custom_font = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "DroidSerif.ttf");
+    if (getActivity() != null) {
+      custom_font = Typeface.createFromAsset(getActivity().getAssets(), "DroidSerif.ttf");
     }
 
     super.onCreate(savedInstanceState);
@@ -71,13 +71,13 @@ public class ResultFragment extends Fragment {
     // The counts are the array lengths, e.g. 7 right and 3 wrong items show "7" and "3".
     textViewRightCount.setText(""+rightArray.length);
     textViewWrongCount.setText(""+wringArray.length);
-    TestResultAdapter result_adapter = new TestResultAdapter(getLifecycleActivity(), rightArray,
+    TestResultAdapter result_adapter = new TestResultAdapter(getActivity(), rightArray,
         wringArray);
     listView.setAdapter(result_adapter);
     backRlayout.setOnClickListener(v -> {
-      if (getLifecycleActivity() != null) {
+      if (getActivity() != null) {
         // Pops the top back-stack entry at once to return to the previous screen.
-        getLifecycleActivity().getSupportFragmentManager().popBackStackImmediate();
+        getActivity().getSupportFragmentManager().popBackStackImmediate();
       }
     });
     return view;

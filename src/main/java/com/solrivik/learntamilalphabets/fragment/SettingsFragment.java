@@ -29,9 +29,9 @@ public class SettingsFragment extends Fragment {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    preference =  new SharedPreference(getLifecycleActivity());
-    if (getLifecycleActivity() != null) {
-      custom_font = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "DroidSerif.ttf");
+    preference =  new SharedPreference(getActivity());
+    if (getActivity() != null) {
+      custom_font = Typeface.createFromAsset(getActivity().getAssets(), "DroidSerif.ttf");
     }
 
     super.onCreate(savedInstanceState);
@@ -69,8 +69,8 @@ public class SettingsFragment extends Fragment {
     });
 
     backRlayout.setOnClickListener(v -> {
-      if (getLifecycleActivity() != null) {
-        getLifecycleActivity().getSupportFragmentManager().popBackStackImmediate();
+      if (getActivity() != null) {
+        getActivity().getSupportFragmentManager().popBackStackImmediate();
       }
     });
     return view;
@@ -86,7 +86,7 @@ public class SettingsFragment extends Fragment {
    */
   private void setView() {
     // Local instance that shadows the field; it reads the same preferences.
-    SharedPreference preference =  new SharedPreference(getLifecycleActivity());
+    SharedPreference preference =  new SharedPreference(getActivity());
     if (preference.getContentStatsVisiblity()) {
       checkContentStats.setChecked(true);
     }

@@ -47,8 +47,8 @@ public class StatsFragment extends Fragment {
       // With no arguments, position stays 0, so the first test item is shown.
       position = bundle.getInt(POSITION_KEY);
     }
-    if (getLifecycleActivity() != null) {
-      custom_font = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "DroidSerif.ttf");
+    if (getActivity() != null) {
+      custom_font = Typeface.createFromAsset(getActivity().getAssets(), "DroidSerif.ttf");
     }
 
     super.onCreate(savedInstanceState);
@@ -72,27 +72,27 @@ public class StatsFragment extends Fragment {
     wrongRadio.setTypeface(custom_font);
     rightRadio.setTypeface(custom_font);
     nameRadio.setTypeface(custom_font);
-    SharedPreference pref = new SharedPreference(getLifecycleActivity());
+    SharedPreference pref = new SharedPreference(getActivity());
     // Loaded once per view creation and shared by the initial adapter and every adapter the sort
     // listener builds.
     testItem = pref.getTestObject(position);
     // The first list uses the R.string.wrong text as its sort key, the same kind of label text the
     // radio buttons pass below.
     String heading = getResources().getString(R.string.wrong);
-    StatsAdapter adapter = new StatsAdapter(getLifecycleActivity(), testItem, heading, position);
+    StatsAdapter adapter = new StatsAdapter(getActivity(), testItem, heading, position);
     // The checked radio button's label selects the sort order
     orderBy.setOnCheckedChangeListener((group, checkedId) -> {
       // Each change builds a new adapter over the same testItem rather than re-sorting the current
       // one.
       RadioButton radioButton = (RadioButton) view.findViewById(checkedId);
-      StatsAdapter adapter1 = new StatsAdapter(getLifecycleActivity(), testItem,
+      StatsAdapter adapter1 = new StatsAdapter(getActivity(), testItem,
       radioButton.getText() + "", position);
       listView.setAdapter(adapter1);
     });
     listView.setAdapter(adapter);
     backRlayout.setOnClickListener(v -> {
-      if (getLifecycleActivity() != null) {
-        getLifecycleActivity().getSupportFragmentManager().popBackStackImmediate();
+      if (getActivity() != null) {
+        getActivity().getSupportFragmentManager().popBackStackImmediate();
       }
     });
     return view;

@@ -86,11 +86,11 @@ public class TestFragment extends Fragment implements View.OnClickListener {
             isShuffle = bundle.getBoolean(SHUFFLE_KEY);
 
         }
-        preference = new SharedPreference(getLifecycleActivity());
+        preference = new SharedPreference(getActivity());
         testVoice = preference.getTestSoundEnable();
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
 
-            custom_font_tamil = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "tamil.ttf");
+            custom_font_tamil = Typeface.createFromAsset(getActivity().getAssets(), "tamil.ttf");
 
         }
 
@@ -114,20 +114,20 @@ public class TestFragment extends Fragment implements View.OnClickListener {
 
             ContentItem item = contentItems.get(currentQuestion);
             if (testVoice) {
-                if (getLifecycleActivity() != null) {
-                    ((MainActivity) getLifecycleActivity()).speak(item.getTextSpeech());
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).speak(item.getTextSpeech());
                 }
             }
         });
 
         setView();
-        adView = Utility.loadBannerAd(adsLayout, getLifecycleActivity());
+        adView = Utility.loadBannerAd(adsLayout, getActivity());
         // overAllTestcount is this test's number across all tests, counting the one just started.
         // For example, 3 saved becomes 4, and 4 % 2 == 0 loads an interstitial now so it can be
         // ready to show when this test ends.
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
 
-            overAllTestcount = new SharedPreference(getLifecycleActivity()).getOverAllTestCount();
+            overAllTestcount = new SharedPreference(getActivity()).getOverAllTestCount();
             overAllTestcount++;
             if (overAllTestcount % INTERSTATIAL_ADS_DELAY == 0) {
 
@@ -147,8 +147,8 @@ public class TestFragment extends Fragment implements View.OnClickListener {
         }
 
         // Tells MainActivity the test screen is in front. onPause clears this again.
-        if (getLifecycleActivity() != null) {
-            ((MainActivity) getLifecycleActivity()).setTestFragmentValue(true);
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).setTestFragmentValue(true);
         }
 
         super.onResume();
@@ -158,16 +158,16 @@ public class TestFragment extends Fragment implements View.OnClickListener {
     public void onPause() {
 
         // Stops any speech still playing when the screen leaves the foreground.
-        if (getLifecycleActivity() != null) {
-            ((MainActivity) getLifecycleActivity()).stopPlaying();
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).stopPlaying();
         }
         if (adView != null) {
 
             adView.pause();
 
         }
-        if (getLifecycleActivity() != null) {
-            ((MainActivity) getLifecycleActivity()).setTestFragmentValue(false);
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).setTestFragmentValue(false);
         }
         super.onPause();
 
@@ -227,8 +227,8 @@ public class TestFragment extends Fragment implements View.OnClickListener {
         Picasso.get().load(answers.get(2).getImage()).into(answerImageThree);
         Picasso.get().load(answers.get(3).getImage()).into(answerImageFour);
         if (testVoice) {
-            if (getLifecycleActivity() != null) {
-                ((MainActivity) getLifecycleActivity()).speak(item.getTextSpeech());
+            if (getActivity() != null) {
+                ((MainActivity) getActivity()).speak(item.getTextSpeech());
             }
         } else {
             // Without test sound, the replay button is hidden because it would do nothing.
@@ -360,7 +360,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
      */
     private void setTestItem() {
 
-        SharedPreference preference = new SharedPreference(getLifecycleActivity());
+        SharedPreference preference = new SharedPreference(getActivity());
 
         testItem = preference.getTestObject(position);
 
@@ -431,12 +431,12 @@ public class TestFragment extends Fragment implements View.OnClickListener {
                     // A test left halfway does not count toward the ad interval.
                     int count = testItem.getTotalTest();
                     testItem.setTotalTest(++count);
-                    SharedPreference preference = new SharedPreference(getLifecycleActivity());
+                    SharedPreference preference = new SharedPreference(getActivity());
                     preference.setTestObject(testItem, position);
                     preference.setOverAllTestCount(overAllTestcount);
                     checkCountAndLoadAds();
-                    if (getLifecycleActivity() != null) {
-                        ((MainActivity) getLifecycleActivity()).showResult(rightItems, wrongItems);
+                    if (getActivity() != null) {
+                        ((MainActivity) getActivity()).showResult(rightItems, wrongItems);
                     }
 
                 }
@@ -468,10 +468,10 @@ public class TestFragment extends Fragment implements View.OnClickListener {
     public void loadInterAds() {
         // Loads nothing when offline. mInterstitialAd is then left as it is and stays null unless
         // an earlier load set it.
-        if (getLifecycleActivity() != null) {
-            if (Utility.isConnectingToInternet(getLifecycleActivity())) {
+        if (getActivity() != null) {
+            if (Utility.isConnectingToInternet(getActivity())) {
                 AdRequest adRequest = new AdRequest.Builder().build();
-                InterstitialAd.load(getLifecycleActivity(), getString(R.string.interstitial_admob_id), adRequest,
+                InterstitialAd.load(getActivity(), getString(R.string.interstitial_admob_id), adRequest,
                         new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -521,8 +521,8 @@ public class TestFragment extends Fragment implements View.OnClickListener {
                         mInterstitialAd = null;
                     }
                 });
-                if (getLifecycleActivity() != null) {
-                    mInterstitialAd.show(getLifecycleActivity());
+                if (getActivity() != null) {
+                    mInterstitialAd.show(getActivity());
                 }
             }
         }

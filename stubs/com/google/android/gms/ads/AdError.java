@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Google Mobile Ads, which no registry here serves (ad service: not rebuilt).
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+}
