@@ -85,7 +85,8 @@ public class PracticeTest {
         click(activity, R.id.vowel_button_practice);
 
         assertEquals("அ", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
-        assertEquals(sound(R.raw.vowel_01), played.get(0));
+        click(activity, R.id.img_test_play);
+        assertEquals(List.of(sound(R.raw.vowel_01), sound(R.raw.vowel_01)), played);
         assertTrue(((ViewGroup) activity.findViewById(R.id.admob_ads)).getChildAt(0) instanceof AdView);
         answer(activity, false);
         answer(activity, false);
