@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 
 public class FlipViewController extends FrameLayout {
 
-    public static final int VERTICAL = 0;
     public static final int HORIZONTAL = 1;
 
     public interface ViewFlipListener {
