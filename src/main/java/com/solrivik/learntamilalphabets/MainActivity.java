@@ -131,7 +131,6 @@ public class MainActivity extends AppCompatActivity {
     public void appShare() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
         intent.putExtra(Intent.EXTRA_TEXT, STORE_PAGE + getPackageName());
         startActivity(Intent.createChooser(intent, "Share via"));
     }
