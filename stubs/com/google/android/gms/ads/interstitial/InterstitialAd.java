@@ -7,6 +7,7 @@ package com.google.android.gms.ads.interstitial;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -33,6 +34,7 @@ public class InterstitialAd {
         TextView text = new TextView(activity);
         text.setText("Advertisement (stand-in): tap to close");
         text.setGravity(Gravity.CENTER);
+        text.setTextColor(Color.WHITE);
         text.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(text);
         dialog.setOnDismissListener(d -> {
