@@ -2,6 +2,7 @@ package com.solrivik.learntamilalphabets.fragment;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import com.solrivik.learntamilalphabets.R;
 import com.solrivik.learntamilalphabets.adapter.TestResultAdapter;
 import com.solrivik.learntamilalphabets.bean.ContentItem;
+
+import java.util.Arrays;
 
 /**
  * Shows how many answers were right and wrong, plus a list of both sets, taken from the fragment
@@ -41,10 +44,12 @@ public class ResultFragment extends Fragment {
   public void onCreate(Bundle savedInstanceState) {
     Bundle bundle = getArguments();
     if (bundle != null) {
-      // Both arrays must be supplied. A missing array leaves its field null, and the length calls
-      // in onCreateView then throw.
-      rightArray = (ContentItem[]) bundle.getParcelableArray(RIGHT_ANSWER_KEY);
-      wringArray = (ContentItem[]) bundle.getParcelableArray(WRONG_ANSWER_KEY);
+      // Both arrays must be supplied; a missing array throws here. Arguments restored from a
+      // parcel come back as plain Parcelable arrays, so the items are copied into typed arrays.
+      Parcelable[] rights = bundle.getParcelableArray(RIGHT_ANSWER_KEY);
+      Parcelable[] wrongs = bundle.getParcelableArray(WRONG_ANSWER_KEY);
+      rightArray = Arrays.copyOf(rights, rights.length, ContentItem[].class);
+      wringArray = Arrays.copyOf(wrongs, wrongs.length, ContentItem[].class);
     }
     if (getActivity() != null) {
       custom_font = Typeface.createFromAsset(getActivity().getAssets(), "DroidSerif.ttf");
