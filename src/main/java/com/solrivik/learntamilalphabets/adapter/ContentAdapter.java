@@ -89,19 +89,19 @@ public class ContentAdapter extends BaseAdapter {
 
             view = inflater.inflate(R.layout.fragment_content, parent, false);
 
-            viewHolder.titleTxt = (TextView) view.findViewById(R.id.title_txt);
-            viewHolder.contentImg = (ImageView) view.findViewById(R.id.content_image_img);
-            viewHolder.descTxt = (TextView) view.findViewById(R.id.image_desc_txt);
-            viewHolder.nextImage = (ImageView) view.findViewById(R.id.next);
-            viewHolder.previousImage = (ImageView) view.findViewById(R.id.previous);
-            viewHolder.playImage = (ImageView) view.findViewById(R.id.play);
-            viewHolder.rightCount = (TextView) view.findViewById(R.id.text_content_right_count);
-            viewHolder.wrongCount = (TextView) view.findViewById(R.id.text_content_wrong_count);
-            viewHolder.img_sound = (ImageView) view.findViewById(R.id.img_content_sound);
-            viewHolder.rightImg = (ImageView) view.findViewById(R.id.img_content_right);
-            viewHolder.wrongImg = (ImageView) view.findViewById(R.id.img_content_wrong);
-            viewHolder.navigateMenu = (ImageView) view.findViewById(R.id.content_nav_img);
-            viewHolder.descEngTxt= (TextView) view.findViewById(R.id.image_desc_eng_txt);
+            viewHolder.titleTxt = view.findViewById(R.id.title_txt);
+            viewHolder.contentImg = view.findViewById(R.id.content_image_img);
+            viewHolder.descTxt = view.findViewById(R.id.image_desc_txt);
+            viewHolder.nextImage = view.findViewById(R.id.next);
+            viewHolder.previousImage = view.findViewById(R.id.previous);
+            viewHolder.playImage = view.findViewById(R.id.play);
+            viewHolder.rightCount = view.findViewById(R.id.text_content_right_count);
+            viewHolder.wrongCount = view.findViewById(R.id.text_content_wrong_count);
+            viewHolder.img_sound = view.findViewById(R.id.img_content_sound);
+            viewHolder.rightImg = view.findViewById(R.id.img_content_right);
+            viewHolder.wrongImg = view.findViewById(R.id.img_content_wrong);
+            viewHolder.navigateMenu = view.findViewById(R.id.content_nav_img);
+            viewHolder.descEngTxt= view.findViewById(R.id.image_desc_eng_txt);
 
             view.setTag(viewHolder);
         } else {
@@ -278,7 +278,7 @@ public class ContentAdapter extends BaseAdapter {
         // The view is inflated with a null parent because the dialog becomes its parent through
         // setContentView below.
         View view = inflater.inflate(R.layout.dialog_list, null);
-        final ListView listView = (ListView) view.findViewById(R.id.dialog_list_view);
+        final ListView listView = view.findViewById(R.id.dialog_list_view);
         // The dialog uses the same list as this adapter, so dialog positions match content
         // positions.
         DialogAdapter adapter = new DialogAdapter(activity, contentItems);

@@ -85,9 +85,9 @@ public class TestResultAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
 
             view = inflater.inflate(R.layout.result_list_item, parent, false);
-            viewHolder.textViewTitle = (TextView) view.findViewById(R.id.text_title);
-            viewHolder.imageViewImage = (ImageView) view.findViewById(R.id.image_result);
-            viewHolder.imageViewRightWrong = (ImageView) view.findViewById(R.id.image_right_wrong);
+            viewHolder.textViewTitle = view.findViewById(R.id.text_title);
+            viewHolder.imageViewImage = view.findViewById(R.id.image_result);
+            viewHolder.imageViewRightWrong = view.findViewById(R.id.image_right_wrong);
 
             view.setTag(viewHolder);
 

@@ -67,10 +67,10 @@ public class ResultFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_test_result, container, false);
-    listView = (ListView) view.findViewById(R.id.list_answer_menu);
-    textViewRightCount = (TextView) view.findViewById(R.id.text_right_count);
-    textViewWrongCount = (TextView) view.findViewById(R.id.text_wrong_count);
-    backRlayout = (RelativeLayout) view.findViewById(R.id.back_rlayout);
+    listView = view.findViewById(R.id.list_answer_menu);
+    textViewRightCount = view.findViewById(R.id.text_right_count);
+    textViewWrongCount = view.findViewById(R.id.text_wrong_count);
+    backRlayout = view.findViewById(R.id.back_rlayout);
     textViewRightCount.setTypeface(custom_font);
     textViewWrongCount.setTypeface(custom_font);
     // The counts are the array lengths, e.g. 7 right and 3 wrong items show "7" and "3".

@@ -41,10 +41,10 @@ public class SettingsFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_settings, container, false);
-    checkContentStats = (CheckBox) view.findViewById(R.id.check_content_stats);
-    checkTestSoundEnable = (CheckBox) view.findViewById(R.id.check_test_voice);
-    checkTestQuestionType = (CheckBox) view.findViewById(R.id.check_test_random_question);
-    backRlayout = (RelativeLayout) view.findViewById(R.id.back_rlayout);
+    checkContentStats = view.findViewById(R.id.check_content_stats);
+    checkTestSoundEnable = view.findViewById(R.id.check_test_voice);
+    checkTestQuestionType = view.findViewById(R.id.check_test_random_question);
+    backRlayout = view.findViewById(R.id.back_rlayout);
     checkTestQuestionType.setTypeface(custom_font);
     checkTestSoundEnable.setTypeface(custom_font);
     checkContentStats.setTypeface(custom_font);

@@ -63,12 +63,12 @@ public class StatsFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     view = inflater.inflate(R.layout.fragment_stats, container, false);
-    listView = (ListView) view.findViewById(R.id.list_stats);
-    orderBy = (RadioGroup) view.findViewById(R.id.radio_grp_sort);
-    backRlayout = (RelativeLayout) view.findViewById(R.id.back_rlayout);
-    wrongRadio = (RadioButton) view.findViewById(R.id.radio_wrong);
-    rightRadio = (RadioButton) view.findViewById(R.id.radio_right);
-    nameRadio = (RadioButton) view.findViewById(R.id.radio_title);
+    listView = view.findViewById(R.id.list_stats);
+    orderBy = view.findViewById(R.id.radio_grp_sort);
+    backRlayout = view.findViewById(R.id.back_rlayout);
+    wrongRadio = view.findViewById(R.id.radio_wrong);
+    rightRadio = view.findViewById(R.id.radio_right);
+    nameRadio = view.findViewById(R.id.radio_title);
     wrongRadio.setTypeface(custom_font);
     rightRadio.setTypeface(custom_font);
     nameRadio.setTypeface(custom_font);
@@ -84,7 +84,7 @@ public class StatsFragment extends Fragment {
     orderBy.setOnCheckedChangeListener((group, checkedId) -> {
       // Each change builds a new adapter over the same testItem rather than re-sorting the current
       // one.
-      RadioButton radioButton = (RadioButton) view.findViewById(checkedId);
+      RadioButton radioButton = view.findViewById(checkedId);
       StatsAdapter adapter1 = new StatsAdapter(getActivity(), testItem,
       radioButton.getText() + "", position);
       listView.setAdapter(adapter1);
