@@ -17,16 +17,16 @@ public class ContentItem implements Parcelable {
      * reordered in one must be mirrored in the other, or every later read picks up the wrong
      * value.
      */
-    public ContentItem(Parcel createFromParcel) {
-        sNo = createFromParcel.readInt();
-        title = createFromParcel.readString();
-        image = createFromParcel.readInt();
-        desc = createFromParcel.readString();
-        rightCount = createFromParcel.readInt();
-        wrongCount = createFromParcel.readInt();
-        textSpeech = createFromParcel.readInt();
-        descInEng = createFromParcel.readString();
-        titleInEng = createFromParcel.readString();
+    public ContentItem(Parcel source) {
+        sNo = source.readInt();
+        title = source.readString();
+        image = source.readInt();
+        desc = source.readString();
+        rightCount = source.readInt();
+        wrongCount = source.readInt();
+        textSpeech = source.readInt();
+        descInEng = source.readString();
+        titleInEng = source.readString();
 
     }
 
@@ -157,16 +157,16 @@ public class ContentItem implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel arg0, int arg1) {
-        arg0.writeInt(getsNo());
-        arg0.writeString(getTitle());
-        arg0.writeInt(getImage());
-        arg0.writeString(getDesc());
-        arg0.writeInt(getRightCount());
-        arg0.writeInt(getWrongCount());
-        arg0.writeInt(getTextSpeech());
-        arg0.writeString(getDescInEng());
-        arg0.writeString(getTitleInEng());
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(getsNo());
+        dest.writeString(getTitle());
+        dest.writeInt(getImage());
+        dest.writeString(getDesc());
+        dest.writeInt(getRightCount());
+        dest.writeInt(getWrongCount());
+        dest.writeInt(getTextSpeech());
+        dest.writeString(getDescInEng());
+        dest.writeString(getTitleInEng());
 
     }
 
