@@ -67,7 +67,7 @@ public class ContentFragment extends Fragment implements ContentActionListener {
         layoutContent = v.findViewById(R.id.layout_content);
         adsLayout = v.findViewById(R.id.admob_ads);
 
-        flipViewController = new FlipViewController(getActivity(), 1);
+        flipViewController = new FlipViewController(getActivity(), FlipViewController.HORIZONTAL);
 
         // Must run before the flip listener and the first speak below, because it fills the sound
         // list both of them read.
